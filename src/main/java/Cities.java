@@ -184,8 +184,8 @@ public class Cities {
          // Any exception stops reading the rest of the lines, but cities already added are kept.
          // The two defaults are added only when nothing loaded.
          if(size()==0){
-            _cities.addElement(new City("Jerusalem",31,46,-34,35,-2));
-            _cities.addElement(new City("New York City",40,43,74,1,5));
+            _cities.addElement(new City("Jerusalem",31,46,-34,35,2));
+            _cities.addElement(new City("New York City",40,43,74,1,-5));
          }
          Zman.alert("EXCEPTION WHILE READING CITY DATA FILE: "+exception.toString());
       }

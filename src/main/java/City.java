@@ -127,15 +127,15 @@ public class City {
    }
 
    /**
-    * Minutes are added whatever the sign of the degrees. For example 31° 46' gives 31.7667, and
-    * -34° 35' gives -33.4167.
+    * The minutes take the sign of the degrees. For example 31° 46' gives 31.7667, and
+    * -34° 35' gives -34.5833.
     */
    public double getLatitude(){
-      return Latitude_deg + (double)Latitude_min/60;
+      return Latitude_deg + (Latitude_deg < 0 ? -1 : 1)*(double)Latitude_min/60;
    }
 
    public double getLogitude(){
-      double d = Logitude_deg + (double)Logitude_min/60;
+      double d = Logitude_deg + (Logitude_deg < 0 ? -1 : 1)*(double)Logitude_min/60;
       return d;
    }
 

@@ -31,6 +31,8 @@ public class CityTimes {
    //returns true if the city does not use automatic DST
    public boolean setCity(City city_){
       boolean dst=false;
+      // The date shown is read before the time zone changes, which can move the calendar's day.
+      int year = _calendar.get(Calendar.YEAR), month = _calendar.get(Calendar.MONTH), day = _calendar.get(Calendar.DATE);
       _city.set(city_);
       if(isAutoDST()){
          // intValue drops the fraction, so an offset of 5.5 hours becomes 5 hours (18000000 ms).
@@ -58,8 +60,8 @@ public class CityTimes {
          _DST=false;
       }
       _sunTimes.setLocation(_city.getLatitude(), _city.getLogitude(), _city.getUTOffset(), _city.getElevation());
-      // Reloads today's date so the sun times use the new location and DST.
-      setDate();
+      // Reloads the same date so the sun times use the new location and DST.
+      setDate(year, month, day);
       return dst;
    }
 

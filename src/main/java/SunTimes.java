@@ -124,7 +124,7 @@ public class SunTimes{
 		needsUpdate = true;
 		int i=0;
 		monthList[i++] = new Integer(31);
-		// February stays 28; the leap day is added in calcJulianDay.
+		// February stays 28; calcJulianDay adds the leap day after February.
 		monthList[i++] = new Integer(28); // 29
 		monthList[i++] = new Integer(31);
 		monthList[i++] = new Integer(30);
@@ -176,7 +176,7 @@ public class SunTimes{
    		julianDay=0;
    		for(i=0; i<month; i++)
        			julianDay += monthList[i].intValue();
-   		if(leapYear){julianDay++;}
+   		if(leapYear && month > 1){julianDay++;}
    		julianDay += day;
 	}
 

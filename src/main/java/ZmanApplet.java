@@ -689,6 +689,7 @@ public class ZmanApplet extends Applet
         else
         {
           state = 0;
+          year = Calendar.getInstance().get(Calendar.YEAR);
         }
       }
       while(state == -1);
