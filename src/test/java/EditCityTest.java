@@ -119,7 +119,7 @@ public class EditCityTest extends ZmanFixture
   @Test
   public void deleteSelectsTheNeighbourAndRefusesTheLastCity() throws Exception
   {
-    startOn("London, UK");
+    startOn("Lisbon, Portugal");
     configure(() -> {
       edit.button_delete_actionPerformed(null);
       assertEquals("Los Angeles, CA, USA", selected("choice_city"));
@@ -127,7 +127,7 @@ public class EditCityTest extends ZmanFixture
     });
     assertEquals(10, Zman.cities.size());
     assertEquals("Los Angeles, CA, USA", choice(applet, "choice_city").getSelectedItem());
-    assertEquals(null, city("London, UK"));
+    assertEquals(null, city("Lisbon, Portugal"));
 
     tearDown();
     FileWriter writer = new FileWriter(new File(home, "zman.dat"));
@@ -195,12 +195,12 @@ public class EditCityTest extends ZmanFixture
   {
     startOn("Tokyo, Japan");
     configure(() -> {
-      for(String city : new String[] {"London, UK", "Los Angeles, CA, USA", "London, UK"})
+      for(String city : new String[] {"Lisbon, Portugal", "Los Angeles, CA, USA", "Lisbon, Portugal"})
       {
         edit.choice_city_keyTyped(new KeyEvent(choice(edit, "choice_city"), KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'l'));
         assertEquals(city, selected("choice_city"));
       }
-      assertEquals("51", selected("choice_latitude_deg"));
+      assertEquals("38", selected("choice_latitude_deg"));
       close();
     });
   }

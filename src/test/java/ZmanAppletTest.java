@@ -146,10 +146,10 @@ public class ZmanAppletTest extends ZmanFixture
     assertTrue(dst.isEnabled());
     assertFalse(dst.getState());
 
-    pickCity(applet, "London, UK");
+    pickCity(applet, "Lisbon, Portugal");
     assertEquals("15 Sivan 5784", text(applet, "label_status_date"));
-    assertTime(4, 43, text(applet, "neitz_hahama"));
-    assertTime(21, 21, text(applet, "shkia_hahama"));
+    assertTime(6, 12, text(applet, "neitz_hahama"));
+    assertTime(21, 4, text(applet, "shkia_hahama"));
     assertFalse(dst.isEnabled());
   }
 
