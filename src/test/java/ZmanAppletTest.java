@@ -96,9 +96,12 @@ public class ZmanAppletTest extends ZmanFixture
     choice(applet, "choice_month").select(Calendar.FEBRUARY);
     applet.choice_month_itemStateChanged(null);
     assertEquals("12 Adar I 5784", text(applet, "label_status_date"));
+    String sunrise = text(applet, "neitz_hahama");
     choice(applet, "choice_day").select("30");
     applet.choice_day_itemStateChanged(null);
     assertEquals("DATE ERROR!", text(applet, "label_status_date"));
+    pickCity(applet, "Manhattan, NY, USA");
+    assertEquals(sunrise, text(applet, "neitz_hahama"));
     assertEquals("21", choice(applet, "choice_day").getSelectedItem());
     assertEquals(Calendar.FEBRUARY, choice(applet, "choice_month").getSelectedIndex());
   }
