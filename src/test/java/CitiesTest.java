@@ -3,7 +3,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Choice;
-import java.awt.Frame;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Calendar;
@@ -46,12 +45,10 @@ public class CitiesTest extends ZmanFixture
     ZmanApplet applet = start();
     Choice cities = choice(applet, "choice_city");
     assertEquals(2, cities.getItemCount());
-    ZmanAppletTest.showDate(applet, 2024, Calendar.JUNE, 21);
-    ZmanAppletTest.pickCity(applet, "Jerusalem");
+    showDate(applet, 2024, Calendar.JUNE, 21);
+    pickCity(applet, "Jerusalem");
     assertTime(4, 36, text(applet, "neitz_hahama"));
-    ZmanAppletTest.pickCity(applet, "New York City");
+    pickCity(applet, "New York City");
     assertTime(4, 25, text(applet, "neitz_hahama"));
-    for(Frame frame : Frame.getFrames())
-      frame.dispose();
   }
 }

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.Date;
@@ -43,8 +42,7 @@ public class CommandLineTest
     assertEquals(todayText, run(() -> DConv.main(new String[] {"-g"})));
     assertEquals(run(() -> DConv.main(new String[] {"-j", todayText})), run(() -> DConv.main(new String[] {"-j"})));
 
-    Process child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-      "-cp", System.getProperty("java.class.path"), "DConv", "-x", "6/21/2024").redirectErrorStream(true).start();
+    Process child = ZmanFixture.java("DConv", "-x", "6/21/2024").start();
     assertEquals("java DConv -jg [m/d/y]", new String(child.getInputStream().readAllBytes()).trim());
     assertEquals(1, child.waitFor());
   }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Checkbox;
 import java.awt.Choice;
-import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -12,7 +11,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Calendar;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,18 +27,11 @@ public class EditCityTest extends ZmanFixture
     home = newHome();
   }
 
-  @After
-  public void tearDown()
-  {
-    for(Frame frame : Frame.getFrames())
-      frame.dispose();
-  }
-
   void startOn(String city)
   {
     applet = start();
     edit = (EditCity)field(applet, "editCity");
-    ZmanAppletTest.pickCity(applet, city);
+    pickCity(applet, city);
   }
 
   /** "Configure", then inside runs while the dialog is open; the dialog must be closed by then. */
@@ -88,7 +79,7 @@ public class EditCityTest extends ZmanFixture
   public void aSavedEditIsStoredAndShownInTheMainWindow()
   {
     startOn("Tokyo, Japan");
-    ZmanAppletTest.showDate(applet, 2024, Calendar.JUNE, 21);
+    showDate(applet, 2024, Calendar.JUNE, 21);
     configure(() -> {
       choice(edit, "choice_UTO_hour").select("+10");
       edit.button_save_actionPerformed(null);
@@ -129,7 +120,7 @@ public class EditCityTest extends ZmanFixture
     assertEquals("Los Angeles, CA, USA", choice(applet, "choice_city").getSelectedItem());
     assertEquals(null, city("Lisbon, Portugal"));
 
-    tearDown();
+    closeWindows();
     FileWriter writer = new FileWriter(new File(home, "zman.dat"));
     writer.write("[Only]\t40\t47\t73\t58\t-5.0\t10\n");
     writer.close();
@@ -167,7 +158,7 @@ public class EditCityTest extends ZmanFixture
       close();
     });
     assertEquals("Sydney, Australia", Zman.HOME_CITY);
-    ZmanAppletTest.pickCity(applet, "Paris, France");
+    pickCity(applet, "Paris, France");
     applet.button_home_actionPerformed(null);
     assertEquals("Sydney, Australia", choice(applet, "choice_city").getSelectedItem());
     assertTrue(Zman.isModified);

@@ -1,31 +1,20 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 18: closing the main window after a change saves zman.dat, and the next start reads it. */
 public class SaveOnExitTest extends ZmanFixture
 {
-  @After
-  public void tearDown()
-  {
-    for(Frame frame : Frame.getFrames())
-      frame.dispose();
-  }
-
   @Test
   public void closingAfterAChangeSavesAndTheNextStartReadsIt() throws Exception
   {
     File home = newHome();
-    Process child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-      "-cp", System.getProperty("java.class.path"), "-Duser.home=" + home, "SaveOnExitDriver")
-      .redirectErrorStream(true).start();
+    Process child = java("-Duser.home=" + home, "SaveOnExitDriver").start();
     String output = new String(child.getInputStream().readAllBytes());
     assertTrue(child.waitFor(60, TimeUnit.SECONDS));
     assertEquals(output, 0, child.exitValue());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Desktop;
-import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,30 +34,6 @@ public class ZmanAppletTest extends ZmanFixture
   public void tearDown()
   {
     System.clearProperty("HOME_CITY");
-    for(Frame frame : Frame.getFrames())
-      frame.dispose();
-  }
-
-  /** Picks a date with the three choices, as a user would; a year not listed goes through "SET". */
-  static void showDate(ZmanApplet applet, int year, int month, int day)
-  {
-    choice(applet, "choice_day").select("" + day);
-    choice(applet, "choice_month").select(month);
-    Choice years = choice(applet, "choice_year");
-    years.select("" + year);
-    if(years.getSelectedItem().equals("" + year))
-      applet.choice_year_itemStateChanged(null);
-    else
-    {
-      years.select("SET");
-      answer(() -> applet.choice_year_itemStateChanged(null), "" + year);
-    }
-  }
-
-  static void pickCity(ZmanApplet applet, String city)
-  {
-    choice(applet, "choice_city").select(city);
-    applet.choice_city_itemStateChanged(null);
   }
 
   void assertDateShown(Calendar date)

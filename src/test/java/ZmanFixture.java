@@ -12,7 +12,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
 
 /**
  * Starts the program the way ZmanApplet.main joins it, with user.home in a temporary folder, reads
@@ -48,6 +50,47 @@ public class ZmanFixture
     frame.setSize(240, 295);
     frame.setVisible(true);
     return applet;
+  }
+
+  /** Picks a date with the three choices, as a user would; a year not listed goes through "SET". */
+  static void showDate(ZmanApplet applet, int year, int month, int day)
+  {
+    choice(applet, "choice_day").select("" + day);
+    choice(applet, "choice_month").select(month);
+    Choice years = choice(applet, "choice_year");
+    years.select("" + year);
+    if(years.getSelectedItem().equals("" + year))
+      applet.choice_year_itemStateChanged(null);
+    else
+    {
+      years.select("SET");
+      answer(() -> applet.choice_year_itemStateChanged(null), "" + year);
+    }
+  }
+
+  static void pickCity(ZmanApplet applet, String city)
+  {
+    choice(applet, "choice_city").select(city);
+    applet.choice_city_itemStateChanged(null);
+  }
+
+  /** Closes every window a test opened. */
+  @After
+  public void closeWindows()
+  {
+    for(Frame frame : Frame.getFrames())
+      frame.dispose();
+  }
+
+  /** A child JVM on the test classpath, its error output merged into its output. */
+  static ProcessBuilder java(String... arguments)
+  {
+    List<String> command = new ArrayList<String>();
+    command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    command.add("-cp");
+    command.add(System.getProperty("java.class.path"));
+    command.addAll(Arrays.asList(arguments));
+    return new ProcessBuilder(command).redirectErrorStream(true);
   }
 
   static Object field(Object owner, String name)
