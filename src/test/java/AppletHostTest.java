@@ -38,6 +38,6 @@ public class AppletHostTest extends ZmanFixture
     assertEquals("Tokyo, Japan", choice(applet, "choice_city").getSelectedItem());
     assertEquals(11, Zman.cities.size());
     answer(() -> applet.button_about_actionPerformed(null), "");
-    assertEquals(List.of("http://www.pocketzman.example/projects/zman/ _zman"), shown);
+    assertEquals(List.of("http://" + Zman.WEB_SERVER + Zman.ZMAN_HOMEPAGE + " " + Zman.WEB_TARGET), shown);
   }
 }

@@ -12,7 +12,7 @@ public class SaveOnExitDriver extends ZmanFixture
     ZmanApplet.main(args);
     Frame frame = null;
     for(Frame each : Frame.getFrames())
-      if("Pocket Zman".equals(each.getTitle()))
+      if(Zman.APP_NAME.equals(each.getTitle()))
         frame = each;
     Frame window = frame;
     ZmanApplet applet = (ZmanApplet)window.getComponent(0);

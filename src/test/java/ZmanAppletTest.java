@@ -182,7 +182,8 @@ public class ZmanAppletTest extends ZmanFixture
     Assume.assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
     applet = start();
     List<String> shown = answer(() -> applet.button_about_actionPerformed(null), "", "");
-    assertEquals(Arrays.asList("About Pocket Zman: Pocket Zman\nVersion: 0.73b\n\u00a9 Jon Sample",
-      "Pocket Zman Webpage: Direct your browser to http://www.pocketzman.example/projects/zman/"), shown);
+    assertEquals(Arrays.asList("About " + Zman.APP_NAME + ": " + Zman.APP_NAME + "\nVersion: " + Zman.APP_VERSION
+      + "\n\u00a9 Jon Sample", Zman.APP_NAME + " Webpage: Direct your browser to http://" + Zman.WEB_SERVER
+      + Zman.ZMAN_HOMEPAGE), shown);
   }
 }

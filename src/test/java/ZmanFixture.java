@@ -43,7 +43,7 @@ public class ZmanFixture
 
   static ZmanApplet start(ZmanApplet applet)
   {
-    Frame frame = new Frame("Pocket Zman");
+    Frame frame = new Frame(Zman.APP_NAME);
     frame.add(applet, "Center");
     applet.init();
     frame.addNotify();
