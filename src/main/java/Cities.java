@@ -181,6 +181,7 @@ public class Cities {
          }
          bufferedReader.close();
       }catch (Exception exception) {
+         try { if(bufferedReader != null) bufferedReader.close(); } catch (Exception closing) {}
          // Any exception stops reading the rest of the lines, but cities already added are kept.
          // The two defaults are added only when nothing loaded.
          if(size()==0){

@@ -35,8 +35,8 @@ public class CityTimes {
       int year = _calendar.get(Calendar.YEAR), month = _calendar.get(Calendar.MONTH), day = _calendar.get(Calendar.DATE);
       _city.set(city_);
       if(isAutoDST()){
-         // intValue drops the fraction, so an offset of 5.5 hours becomes 5 hours (18000000 ms).
-         _time_zone=new SimpleTimeZone(new Float(_city.getUTOffset()).intValue()*60*60*1000,
+         // The fraction is kept, so an offset of 5.5 hours becomes 19800000 ms.
+         _time_zone=new SimpleTimeZone((int)(_city.getUTOffset()*60*60*1000),
             "My Zone/"+_city.getName());
          int temp;;
          temp = _city.getDSTStartOccurrence();
@@ -51,7 +51,7 @@ public class CityTimes {
          //time zone is set for current calender
          _calendar.setTimeZone(_time_zone); 
       }else{
-         _time_zone=new SimpleTimeZone(new Float(_city.getUTOffset()).intValue()*60*60*1000,
+         _time_zone=new SimpleTimeZone((int)(_city.getUTOffset()*60*60*1000),
             "My Zone/"+_city.getName());
          _calendar.setTimeZone(_time_zone);
          // Manual DST is reset to off for every new city, so setDST has to be called again

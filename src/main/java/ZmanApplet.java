@@ -104,8 +104,9 @@ public class ZmanApplet extends Applet
       jd = null;
       Zman.debug("JDate Error: " + jde.getMessage());
     }
-    // The status line shows the date converted through DConv, not the Gregorian choices.
-    this.label_status_date.setText(jd.getDay() + " " + jd.getMonthName() + " " + jd.getYear());
+    // The status line shows the date converted through DConv, not the Gregorian choices, and is
+    // left empty when DConv can't convert it.
+    this.label_status_date.setText(jd == null ? "" : jd.getDay() + " " + jd.getMonthName() + " " + jd.getYear());
     update();
   }
   void setDate()
@@ -123,7 +124,7 @@ public class ZmanApplet extends Applet
         jd = null;
         Zman.debug("JDate Error: " + jde.getMessage());
       }
-      this.label_status_date.setText(jd.getDay() + " " + jd.getMonthName() + " " + jd.getYear());
+      this.label_status_date.setText(jd == null ? "" : jd.getDay() + " " + jd.getMonthName() + " " + jd.getYear());
       update();
     }
     else

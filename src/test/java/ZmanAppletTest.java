@@ -79,6 +79,11 @@ public class ZmanAppletTest extends ZmanFixture
     assertEquals(sunrise, text(applet, "neitz_hahama"));
     assertEquals("21", choice(applet, "choice_day").getSelectedItem());
     assertEquals(Calendar.FEBRUARY, choice(applet, "choice_month").getSelectedIndex());
+
+    // A date that DConv can't convert still shows its times, with no Hebrew date.
+    showDate(applet, 1500, Calendar.SEPTEMBER, 3);
+    assertEquals("", text(applet, "label_status_date"));
+    assertTime(6, 22, text(applet, "neitz_hahama"));
   }
 
   @Test
