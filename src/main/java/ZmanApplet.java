@@ -146,9 +146,9 @@ public class ZmanApplet extends Applet
   }
   /**
    * Fills both columns from _cityTimes. The left column follows "The GRA" heading and the right
-   * one "Mogen Av". Indexes 2, 3, 4, 5 and 6 appear in both columns, so those rows always show the
-   * same value twice. The GRA column otherwise reads 0, 7, 9, 11, 13, 15, 17, and the Mogen Av
-   * column reads 1, 8, 10, 12, 14, 16, 18.
+   * one "Mogen Av". Neitz, shkia, alos, misheyakir and hatzos appear in both columns, so those rows
+   * always show the same value twice. The other rows read the plain index in the GRA column and
+   * its _AV index in the Mogen Av column.
    */
   void update()
   {
@@ -162,30 +162,30 @@ public class ZmanApplet extends Applet
     {
       checkbox_dst.setState(false);
     }
-    shaa_zmaniyos.setText(_cityTimes.getZmanim(0));
-    alos_hashachar.setText(_cityTimes.getZmanim(4));
-    misheyakir.setText(_cityTimes.getZmanim(5));
-    neitz_hahama.setText(_cityTimes.getZmanim(2));
-    sof_zman_shma.setText(_cityTimes.getZmanim(7));
-    sof_zman_tfila.setText(_cityTimes.getZmanim(9));
-    hatzos_hayom.setText(_cityTimes.getZmanim(6));
-    mincha_gedola.setText(_cityTimes.getZmanim(11));
-    mincha_ktana.setText(_cityTimes.getZmanim(13));
-    plag_hamincha.setText(_cityTimes.getZmanim(15));
-    shkia_hahama.setText(_cityTimes.getZmanim(3));
-    tzais_kachavim.setText(_cityTimes.getZmanim(17));
-    shaa_zmaniyos_av.setText(_cityTimes.getZmanim(1));
-    alos_hashachar_av.setText(_cityTimes.getZmanim(4));
-    misheyakir_av.setText(_cityTimes.getZmanim(5));
-    neitz_hahama_av.setText(_cityTimes.getZmanim(2));
-    sof_zman_shma_av.setText(_cityTimes.getZmanim(8));
-    sof_zman_tfila_av.setText(_cityTimes.getZmanim(10));
-    hatzos_hayom_av.setText(_cityTimes.getZmanim(6));
-    mincha_gedola_av.setText(_cityTimes.getZmanim(12));
-    mincha_ktana_av.setText(_cityTimes.getZmanim(14));
-    plag_hamincha_av.setText(_cityTimes.getZmanim(16));
-    shkia_hahama_av.setText(_cityTimes.getZmanim(3));
-    tzais_kachavim_av.setText(_cityTimes.getZmanim(18));
+    shaa_zmaniyos.setText(_cityTimes.getZmanim(Zman.SHAAZMANIYOS));
+    alos_hashachar.setText(_cityTimes.getZmanim(Zman.ALOSHASHACHAR));
+    misheyakir.setText(_cityTimes.getZmanim(Zman.MISHIYAKIR));
+    neitz_hahama.setText(_cityTimes.getZmanim(Zman.NEITZ_HACHAMA));
+    sof_zman_shma.setText(_cityTimes.getZmanim(Zman.SOFTZMANSHMA));
+    sof_zman_tfila.setText(_cityTimes.getZmanim(Zman.SOFTZMANTFILA));
+    hatzos_hayom.setText(_cityTimes.getZmanim(Zman.HATZOS));
+    mincha_gedola.setText(_cityTimes.getZmanim(Zman.MINCHAGEDOLA));
+    mincha_ktana.setText(_cityTimes.getZmanim(Zman.MINCHAKTANA));
+    plag_hamincha.setText(_cityTimes.getZmanim(Zman.PLAGMINCHA));
+    shkia_hahama.setText(_cityTimes.getZmanim(Zman.SHKIAS_HACHAMA));
+    tzais_kachavim.setText(_cityTimes.getZmanim(Zman.TZAITHAKACHAVIM));
+    shaa_zmaniyos_av.setText(_cityTimes.getZmanim(Zman.SHAAZMANIYOS_AV));
+    alos_hashachar_av.setText(_cityTimes.getZmanim(Zman.ALOSHASHACHAR));
+    misheyakir_av.setText(_cityTimes.getZmanim(Zman.MISHIYAKIR));
+    neitz_hahama_av.setText(_cityTimes.getZmanim(Zman.NEITZ_HACHAMA));
+    sof_zman_shma_av.setText(_cityTimes.getZmanim(Zman.SOFTZMANSHMA_AV));
+    sof_zman_tfila_av.setText(_cityTimes.getZmanim(Zman.SOFTZMANTFILA_AV));
+    hatzos_hayom_av.setText(_cityTimes.getZmanim(Zman.HATZOS));
+    mincha_gedola_av.setText(_cityTimes.getZmanim(Zman.MINCHAGEDOLA_AV));
+    mincha_ktana_av.setText(_cityTimes.getZmanim(Zman.MINCHAKTANA_AV));
+    plag_hamincha_av.setText(_cityTimes.getZmanim(Zman.PLAGMINCHA_AV));
+    shkia_hahama_av.setText(_cityTimes.getZmanim(Zman.SHKIAS_HACHAMA));
+    tzais_kachavim_av.setText(_cityTimes.getZmanim(Zman.TZAITHAKACHAVIM_AV));
   }
   /**
    * Standalone runs read a system property; as an applet it reads the page parameter. Either way
@@ -346,59 +346,59 @@ public class ZmanApplet extends Applet
     label_tzais_kachavim.setText("Tzais Hakachavim");
     label_tzais_kachavim.setBounds(new Rectangle(0, 251, 99, 14));
     shaa_zmaniyos.setBounds(new Rectangle(99, 94, 68, 14));
-    shaa_zmaniyos.setText("00:00:00");
+    shaa_zmaniyos.setText(Zman.DEFAULT_ZMAN);
     shaa_zmaniyos.setBackground(SystemColor.text);
     shaa_zmaniyos.setFont(new java.awt.Font("DialogInput", 0, 11));
     shaa_zmaniyos.setForeground(SystemColor.windowText);
     alos_hashachar.setBackground(SystemColor.window);
     alos_hashachar.setFont(new java.awt.Font("DialogInput", 0, 11));
     alos_hashachar.setForeground(SystemColor.windowText);
-    alos_hashachar.setText("00:00:00");
+    alos_hashachar.setText(Zman.DEFAULT_ZMAN);
     alos_hashachar.setBounds(new Rectangle(99, 108, 68, 14));
     misheyakir.setBackground(SystemColor.text);
     misheyakir.setFont(new java.awt.Font("DialogInput", 0, 11));
     misheyakir.setForeground(SystemColor.windowText);
-    misheyakir.setText("00:00:00");
+    misheyakir.setText(Zman.DEFAULT_ZMAN);
     misheyakir.setBounds(new Rectangle(99, 123, 68, 14));
     neitz_hahama.setBackground(SystemColor.window);
     neitz_hahama.setFont(new java.awt.Font("DialogInput", 0, 11));
     neitz_hahama.setForeground(SystemColor.windowText);
-    neitz_hahama.setText("00:00:00");
+    neitz_hahama.setText(Zman.DEFAULT_ZMAN);
     neitz_hahama.setBounds(new Rectangle(99, 137, 68, 14));
     sof_zman_shma.setBackground(SystemColor.text);
     sof_zman_shma.setFont(new java.awt.Font("DialogInput", 0, 11));
     sof_zman_shma.setForeground(SystemColor.windowText);
-    sof_zman_shma.setText("00:00:00");
+    sof_zman_shma.setText(Zman.DEFAULT_ZMAN);
     sof_zman_shma.setBounds(new Rectangle(99, 151, 68, 14));
     hatzos_hayom.setBackground(SystemColor.text);
     hatzos_hayom.setFont(new java.awt.Font("DialogInput", 0, 11));
     hatzos_hayom.setForeground(SystemColor.windowText);
-    hatzos_hayom.setText("00:00:00");
+    hatzos_hayom.setText(Zman.DEFAULT_ZMAN);
     hatzos_hayom.setBounds(new Rectangle(99, 180, 68, 14));
     mincha_ktana.setBounds(new Rectangle(99, 208, 68, 14));
-    mincha_ktana.setText("00:00:00");
+    mincha_ktana.setText(Zman.DEFAULT_ZMAN);
     mincha_ktana.setBackground(SystemColor.text);
     mincha_ktana.setFont(new java.awt.Font("DialogInput", 0, 11));
     mincha_ktana.setForeground(SystemColor.windowText);
     mincha_gedola.setBackground(SystemColor.window);
     mincha_gedola.setFont(new java.awt.Font("DialogInput", 0, 11));
     mincha_gedola.setForeground(SystemColor.windowText);
-    mincha_gedola.setText("00:00:00");
+    mincha_gedola.setText(Zman.DEFAULT_ZMAN);
     mincha_gedola.setBounds(new Rectangle(99, 194, 68, 14));
     plag_hamincha.setBackground(SystemColor.window);
     plag_hamincha.setFont(new java.awt.Font("DialogInput", 0, 11));
     plag_hamincha.setForeground(SystemColor.windowText);
-    plag_hamincha.setText("00:00:00");
+    plag_hamincha.setText(Zman.DEFAULT_ZMAN);
     plag_hamincha.setBounds(new Rectangle(99, 222, 68, 14));
     shkia_hahama.setBounds(new Rectangle(99, 237, 68, 14));
-    shkia_hahama.setText("00:00:00");
+    shkia_hahama.setText(Zman.DEFAULT_ZMAN);
     shkia_hahama.setBackground(SystemColor.text);
     shkia_hahama.setFont(new java.awt.Font("DialogInput", 0, 11));
     shkia_hahama.setForeground(SystemColor.windowText);
     tzais_kachavim.setBackground(SystemColor.window);
     tzais_kachavim.setFont(new java.awt.Font("DialogInput", 0, 11));
     tzais_kachavim.setForeground(SystemColor.windowText);
-    tzais_kachavim.setText("00:00:00");
+    tzais_kachavim.setText(Zman.DEFAULT_ZMAN);
     tzais_kachavim.setBounds(new Rectangle(99, 251, 68, 14));
 
     button_now.setActionCommand("NOW");
@@ -433,7 +433,7 @@ public class ZmanApplet extends Applet
     sof_zman_tfila.setBackground(SystemColor.window);
     sof_zman_tfila.setFont(new java.awt.Font("DialogInput", 0, 11));
     sof_zman_tfila.setForeground(SystemColor.windowText);
-    sof_zman_tfila.setText("00:00:00");
+    sof_zman_tfila.setText(Zman.DEFAULT_ZMAN);
     sof_zman_tfila.setBounds(new Rectangle(99, 165, 68, 14));
     label_sof_zman_shma.setBackground(SystemColor.text);
     label_sof_zman_shma.setFont(new java.awt.Font("SansSerif", 1, 11));
@@ -448,40 +448,40 @@ public class ZmanApplet extends Applet
     mincha_ktana_av.setBackground(SystemColor.text);
     mincha_ktana_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     mincha_ktana_av.setForeground(SystemColor.windowText);
-    mincha_ktana_av.setText("00:00:00");
+    mincha_ktana_av.setText(Zman.DEFAULT_ZMAN);
     mincha_ktana_av.setBounds(new Rectangle(166, 208, 74, 14));
     misheyakir_av.setBackground(SystemColor.text);
     misheyakir_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     misheyakir_av.setForeground(SystemColor.windowText);
-    misheyakir_av.setText("00:00:00");
+    misheyakir_av.setText(Zman.DEFAULT_ZMAN);
     misheyakir_av.setBounds(new Rectangle(166, 123, 74, 14));
     hatzos_hayom_av.setBackground(SystemColor.text);
     hatzos_hayom_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     hatzos_hayom_av.setForeground(SystemColor.windowText);
-    hatzos_hayom_av.setText("00:00:00");
+    hatzos_hayom_av.setText(Zman.DEFAULT_ZMAN);
     hatzos_hayom_av.setBounds(new Rectangle(166, 180, 74, 14));
     neitz_hahama_av.setBackground(SystemColor.window);
     neitz_hahama_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     neitz_hahama_av.setForeground(SystemColor.windowText);
-    neitz_hahama_av.setText("00:00:00");
+    neitz_hahama_av.setText(Zman.DEFAULT_ZMAN);
     neitz_hahama_av.setBounds(new Rectangle(166, 137, 74, 14));
     shaa_zmaniyos_av.setBackground(SystemColor.text);
     shaa_zmaniyos_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     shaa_zmaniyos_av.setForeground(SystemColor.windowText);
-    shaa_zmaniyos_av.setText("00:00:00");
+    shaa_zmaniyos_av.setText(Zman.DEFAULT_ZMAN);
     shaa_zmaniyos_av.setBounds(new Rectangle(166, 94, 74, 14));
     mincha_gedola_av.setBackground(SystemColor.window);
     mincha_gedola_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     mincha_gedola_av.setForeground(SystemColor.windowText);
-    mincha_gedola_av.setText("00:00:00");
+    mincha_gedola_av.setText(Zman.DEFAULT_ZMAN);
     mincha_gedola_av.setBounds(new Rectangle(166, 194, 74, 14));
     sof_zman_shma_av.setBackground(SystemColor.text);
     sof_zman_shma_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     sof_zman_shma_av.setForeground(SystemColor.windowText);
-    sof_zman_shma_av.setText("00:00:00");
+    sof_zman_shma_av.setText(Zman.DEFAULT_ZMAN);
     sof_zman_shma_av.setBounds(new Rectangle(166, 151, 74, 14));
     sof_zman_tfila_av.setBackground(SystemColor.window);
-    sof_zman_tfila_av.setText("00:00:00");
+    sof_zman_tfila_av.setText(Zman.DEFAULT_ZMAN);
     sof_zman_tfila_av.setBounds(new Rectangle(158, 165, 51, 15));
     label_ma.setBackground(SystemColor.window);
     label_ma.setFont(new java.awt.Font("SansSerif", 1, 11));
@@ -491,22 +491,22 @@ public class ZmanApplet extends Applet
     shkia_hahama_av.setBackground(SystemColor.text);
     shkia_hahama_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     shkia_hahama_av.setForeground(SystemColor.windowText);
-    shkia_hahama_av.setText("00:00:00");
+    shkia_hahama_av.setText(Zman.DEFAULT_ZMAN);
     shkia_hahama_av.setBounds(new Rectangle(166, 237, 74, 14));
     tzais_kachavim_av.setBackground(SystemColor.window);
     tzais_kachavim_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     tzais_kachavim_av.setForeground(SystemColor.windowText);
-    tzais_kachavim_av.setText("00:00:00");
+    tzais_kachavim_av.setText(Zman.DEFAULT_ZMAN);
     tzais_kachavim_av.setBounds(new Rectangle(166, 251, 74, 14));
     plag_hamincha_av.setBackground(SystemColor.window);
     plag_hamincha_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     plag_hamincha_av.setForeground(SystemColor.windowText);
-    plag_hamincha_av.setText("00:00:00");
+    plag_hamincha_av.setText(Zman.DEFAULT_ZMAN);
     plag_hamincha_av.setBounds(new Rectangle(166, 222, 74, 14));
     alos_hashachar_av.setBackground(SystemColor.window);
     alos_hashachar_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     alos_hashachar_av.setForeground(SystemColor.windowText);
-    alos_hashachar_av.setText("00:00:00");
+    alos_hashachar_av.setText(Zman.DEFAULT_ZMAN);
     alos_hashachar_av.setBounds(new Rectangle(166, 108, 74, 14));
     label_sof_zman_tfila.setBackground(SystemColor.window);
     label_sof_zman_tfila.setFont(new java.awt.Font("SansSerif", 1, 11));
@@ -516,7 +516,7 @@ public class ZmanApplet extends Applet
     sof_zman_tfila_av.setBackground(SystemColor.window);
     sof_zman_tfila_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     sof_zman_tfila_av.setForeground(SystemColor.windowText);
-    sof_zman_tfila_av.setText("00:00:00");
+    sof_zman_tfila_av.setText(Zman.DEFAULT_ZMAN);
     sof_zman_tfila_av.setBounds(new Rectangle(166, 165, 74, 14));
     button_configure.setActionCommand("options");
     button_configure.setBackground(SystemColor.window);

@@ -3,7 +3,7 @@
  * then shown as the previous or next day.
  */
 public class ZmanTimes {
-  boolean armyTime = false;
+  boolean armyTime = Zman.ARMY_TIME;
   double _dayStart = 0;
   double _dayEnd = 0;
   double _dayStart_av = 0;
@@ -42,15 +42,15 @@ public class ZmanTimes {
 
   }
 
-  public void update1() {
+  public void update() {
     setPhenomena(_sunTimes.getSunriseMin(),_sunTimes.getSunsetMin());
   }
 
   private void setPhenomena(double sunrise_, double sunset_) {
     _dayStart=sunrise_;
     _dayEnd=sunset_;
-    _dayStart_av = sunrise_-72;
-    _dayEnd_av = sunset_+72;
+    _dayStart_av = sunrise_-Zman.MOGEN_AV_VALUE;
+    _dayEnd_av = sunset_+Zman.MOGEN_AV_VALUE;
     reset();
   }
 
@@ -59,21 +59,21 @@ public class ZmanTimes {
     // from 288 to 1152 gives 72.
     _shaaZmaniyos = (_dayEnd-_dayStart)/12;
     _shaaZmaniyos_av = (_dayEnd_av-_dayStart_av)/12;
-    _alosHashachar = _dayStart-72;
-    _mishiyakir = _dayStart-45;
-    _hatzos = _dayStart+(_shaaZmaniyos*6);
-    _softZmanShma = _dayStart+(_shaaZmaniyos*3);
-    _softZmanShma_av = _dayStart_av+(_shaaZmaniyos_av*3);
-    _softZmanTfila = _dayStart+(_shaaZmaniyos*4);
-    _softZmanTfila_av = _dayStart_av+(_shaaZmaniyos_av*4);
-    _minchaGedola = _dayStart+(_shaaZmaniyos*6.5);
-    _minchaGedola_av = _dayStart_av+(_shaaZmaniyos_av*6.5);
-    _minchaKtana = _dayStart+(_shaaZmaniyos*9.5);
-    _minchaKtana_av = _dayStart_av+(_shaaZmaniyos_av*9.5);
-    _plagMincha = _dayStart+(_shaaZmaniyos*10.75);
-    _plagMincha_av = _dayStart_av+(_shaaZmaniyos_av*10.75);
-    _tzaitHakachavim = _dayEnd+72;
-    _tzaitHakachavim_av = _dayEnd+72;
+    _alosHashachar = _dayStart-Zman.ALOS_HASHACHAR_VALUE;
+    _mishiyakir = _dayStart-Zman.MISHIYAKIR_VALUE;
+    _hatzos = _dayStart+(_shaaZmaniyos*Zman.HATZOS_VALUE);
+    _softZmanShma = _dayStart+(_shaaZmaniyos*Zman.SOFT_ZMAN_SHMA_VALUE);
+    _softZmanShma_av = _dayStart_av+(_shaaZmaniyos_av*Zman.SOFT_ZMAN_SHMA_VALUE);
+    _softZmanTfila = _dayStart+(_shaaZmaniyos*Zman.SOFT_ZMAN_TEFILA_VALUE);
+    _softZmanTfila_av = _dayStart_av+(_shaaZmaniyos_av*Zman.SOFT_ZMAN_TEFILA_VALUE);
+    _minchaGedola = _dayStart+(_shaaZmaniyos*Zman.MINCHA_GEDOLA_VALUE);
+    _minchaGedola_av = _dayStart_av+(_shaaZmaniyos_av*Zman.MINCHA_GEDOLA_VALUE);
+    _minchaKtana = _dayStart+(_shaaZmaniyos*Zman.MINCHA_KTANA_VALUE);
+    _minchaKtana_av = _dayStart_av+(_shaaZmaniyos_av*Zman.MINCHA_KTANA_VALUE);
+    _plagMincha = _dayStart+(_shaaZmaniyos*Zman.PLAG_HAMINCHA_VALUE);
+    _plagMincha_av = _dayStart_av+(_shaaZmaniyos_av*Zman.PLAG_HAMINCHA_VALUE);
+    _tzaitHakachavim = _dayEnd+Zman.TZAIT_HAKOCHAVIM_VALUE;
+    _tzaitHakachavim_av = _dayEnd+Zman.TZAIT_HAKOCHAVIM_VALUE;
   }
 
   public String get(int val) {
@@ -82,51 +82,51 @@ public class ZmanTimes {
       setPhenomena(_sunTimes.getSunriseMin(),_sunTimes.getSunsetMin());
     }
     switch (val) {
-      // Cases 0 and 1 are durations, printed as HH:MM:SS without AM/PM; 72 gives "01:12:00".
-      // armyTime is always left false afterwards.
-      case 0:
+      // The two SHAAZMANIYOS cases are durations, printed as HH:MM:SS without AM/PM; 72 gives "01:12:00".
+      // armyTime is put back to Zman.ARMY_TIME afterwards.
+      case Zman.SHAAZMANIYOS:
         armyTime=true;
-        String temp="   ".concat(String.valueOf(String.valueOf(timeString(_shaaZmaniyos))));
-        armyTime=false;
+        String temp="   "+timeString(_shaaZmaniyos);
+        armyTime=Zman.ARMY_TIME;
         return temp;
-      case 1:
+      case Zman.SHAAZMANIYOS_AV:
         armyTime=true;
-        temp="   ".concat(String.valueOf(String.valueOf(timeString(_shaaZmaniyos_av))));
-        armyTime=false;
+        temp="   "+timeString(_shaaZmaniyos_av);
+        armyTime=Zman.ARMY_TIME;
         return temp;
-      case 2:
+      case Zman.NEITZ_HACHAMA:
         return timeString(_dayStart);
-      case 3:
+      case Zman.SHKIAS_HACHAMA:
         return timeString(_dayEnd);
-      case 4:
+      case Zman.ALOSHASHACHAR:
         return timeString(_alosHashachar);
-      case 5:
+      case Zman.MISHIYAKIR:
         return timeString(_mishiyakir);
-      case 6:
+      case Zman.HATZOS:
         return timeString(_hatzos);
-      case 7:
+      case Zman.SOFTZMANSHMA:
         return timeString(_softZmanShma);
-      case 8:
+      case Zman.SOFTZMANSHMA_AV:
         return timeString(_softZmanShma_av);
-      case 9:
+      case Zman.SOFTZMANTFILA:
         return timeString(_softZmanTfila);
-      case 10:
+      case Zman.SOFTZMANTFILA_AV:
         return timeString(_softZmanTfila_av);
-      case 11:
+      case Zman.MINCHAGEDOLA:
         return timeString(_minchaGedola);
-      case 12:
+      case Zman.MINCHAGEDOLA_AV:
         return timeString(_minchaGedola_av);
-      case 13:
+      case Zman.MINCHAKTANA:
         return timeString(_minchaKtana);
-      case 14:
+      case Zman.MINCHAKTANA_AV:
         return timeString(_minchaKtana_av);
-      case 15:
+      case Zman.PLAGMINCHA:
         return timeString(_plagMincha);
-      case 16:
+      case Zman.PLAGMINCHA_AV:
         return timeString(_plagMincha_av);
-      case 17:
+      case Zman.TZAITHAKACHAVIM:
         return timeString(_tzaitHakachavim);
-      case 18:
+      case Zman.TZAITHAKACHAVIM_AV:
         return timeString(_tzaitHakachavim_av);
       default:
         return timeString(0);
@@ -157,13 +157,13 @@ public class ZmanTimes {
     // For example, 1000.5 gives an hour of 16, a minute of 40 (from 40.5) and a second of 30,
     // shown as " 4:40:30 PM".
     double floatHour = minutes / 60;
-    int hour = new Double(Math.floor(floatHour)).intValue();
+    int hour = (int)Math.floor(floatHour);
 
     double floatMinute = 60*(floatHour-Math.floor(floatHour));
-    int minute = new Double(Math.floor(floatMinute)).intValue();
+    int minute = (int)Math.floor(floatMinute);
 
     double floatSec = 60*(floatMinute-Math.floor(floatMinute));
-    int second = new Double(Math.floor(floatSec)).intValue();
+    int second = (int)Math.floor(floatSec);
 
     StringBuffer timeStr = new StringBuffer();
     String noon = "";
@@ -206,12 +206,12 @@ public class ZmanTimes {
       timeStr.append(noon);
     }
     if (tommorow) {
-      return timeStr.insert(0,"[]".substring(0,1)).append("[]".substring(1,2)).toString();
+      return timeStr.insert(0,Zman.TODAY_AFTER.substring(0,1)).append(Zman.TODAY_AFTER.substring(1,2)).toString();
     } else if (yesterday) {
-      return timeStr.insert(0,"()".substring(0,1)).append("()".substring(1,2)).toString();
+      return timeStr.insert(0,Zman.TODAY_BEFORE.substring(0,1)).append(Zman.TODAY_BEFORE.substring(1,2)).toString();
     } else {
       // A space on both sides keeps same-day strings as wide as the bracketed ones.
-      return timeStr.insert(0,"  ".substring(0,1)).append("  ".substring(1,2)).toString();
+      return timeStr.insert(0,Zman.TODAY_ON.substring(0,1)).append(Zman.TODAY_ON.substring(1,2)).toString();
     }
   }
 
