@@ -59,7 +59,7 @@ public class Cities {
       int DST_stop_occurrence = 0;
       int DST_stop_day = 0;
       int DST_stop_month = 0;
-      StringTokenizer st = new StringTokenizer(str,"\t");
+      StringTokenizer st = new StringTokenizer(str,Zman.SEPARATOR);
       String temp;
       //the number of tab separated fields tells which format the line has
       switch(st.countTokens()){
@@ -67,7 +67,7 @@ public class Cities {
             temp = st.nextToken();
             // The name is the text between the first "[" and the first "]", as City.save writes
             // it. A line without "]" throws StringIndexOutOfBoundsException.
-            name = temp.substring(temp.indexOf("[")+1,temp.indexOf("]"));
+            name = temp.substring(temp.indexOf(Zman.CITY_START_QUOTE)+1,temp.indexOf(Zman.CITY_STOP_QUOTE));
             Latitude_deg = new Integer(st.nextToken()).intValue();
             Latitude_min = new Integer(st.nextToken()).intValue();
             Logitude_deg = new Integer(st.nextToken()).intValue();
@@ -75,7 +75,7 @@ public class Cities {
             return new City(name, Latitude_deg, Latitude_min, Logitude_deg, Logitude_min);
          case 6:
             temp = st.nextToken();
-            name = temp.substring(temp.indexOf("[")+1,temp.indexOf("]"));
+            name = temp.substring(temp.indexOf(Zman.CITY_START_QUOTE)+1,temp.indexOf(Zman.CITY_STOP_QUOTE));
             Latitude_deg = new Integer(st.nextToken()).intValue();
             Latitude_min = new Integer(st.nextToken()).intValue();
             Logitude_deg = new Integer(st.nextToken()).intValue();
@@ -84,7 +84,7 @@ public class Cities {
             return new City(name, Latitude_deg, Latitude_min, Logitude_deg, Logitude_min, UTOffset);
          case 7:
             temp = st.nextToken();
-            name = temp.substring(temp.indexOf("[")+1, temp.indexOf("]"));
+            name = temp.substring(temp.indexOf(Zman.CITY_START_QUOTE)+1, temp.indexOf(Zman.CITY_STOP_QUOTE));
             Latitude_deg = new Integer(st.nextToken()).intValue();
             Latitude_min = new Integer(st.nextToken()).intValue();
             Logitude_deg = new Integer(st.nextToken()).intValue();
@@ -94,7 +94,7 @@ public class Cities {
             return new City(name, Latitude_deg, Latitude_min, Logitude_deg, Logitude_min, UTOffset, elevation);
          case 14:
             temp = st.nextToken();
-            name = temp.substring(temp.indexOf("[")+1, temp.indexOf("]"));
+            name = temp.substring(temp.indexOf(Zman.CITY_START_QUOTE)+1, temp.indexOf(Zman.CITY_STOP_QUOTE));
             Latitude_deg = new Integer(st.nextToken()).intValue();
             Latitude_min = new Integer(st.nextToken()).intValue();
             Logitude_deg = new Integer(st.nextToken()).intValue();
@@ -161,15 +161,15 @@ public class Cities {
       try {
          String buff;
          if (bufferedReader == null){
-            bufferedReader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("zman.properties")));
+            bufferedReader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(Zman.FILENAME)));
          }
          while ((buff = bufferedReader.readLine()) != null){
             if(buff!=null && buff.length()>0){
                //comment line, may hold the home city
-               if(buff.charAt(0) == "; ".charAt(0)){
-                  int index = buff.indexOf("HOME CITY=");
+               if(buff.charAt(0) == Zman.COMMENT.charAt(0)){
+                  int index = buff.indexOf(Zman.HOME_CITY_NAME);
                   if(index > -1){
-                     Zman.setHome(buff.substring(index+"HOME CITY=".length()));
+                     Zman.setHome(buff.substring(index+Zman.HOME_CITY_NAME.length()));
                   }
                   continue;
                }

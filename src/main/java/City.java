@@ -29,20 +29,20 @@ public class City {
    public String save(){
       return 
       //identifier needed for loading
-      "["+
-      Name+"]\t"+
-      Latitude_deg+"\t"+
-      Latitude_min+"\t"+
-      Logitude_deg+"\t"+
-      Logitude_min+"\t"+
-      UTOffset+"\t"+
-      Elevation+"\t"+
-      DST_state+"\t"+
-      DST_start_occurrence+"\t"+
-      DST_start_day+"\t"+
-      DST_start_month+"\t"+
-      DST_stop_occurrence+"\t"+
-      DST_stop_day+"\t"+
+      Zman.CITY_START_QUOTE+
+      Name+Zman.CITY_STOP_QUOTE+Zman.SEPARATOR+
+      Latitude_deg+Zman.SEPARATOR+
+      Latitude_min+Zman.SEPARATOR+
+      Logitude_deg+Zman.SEPARATOR+
+      Logitude_min+Zman.SEPARATOR+
+      UTOffset+Zman.SEPARATOR+
+      Elevation+Zman.SEPARATOR+
+      DST_state+Zman.SEPARATOR+
+      DST_start_occurrence+Zman.SEPARATOR+
+      DST_start_day+Zman.SEPARATOR+
+      DST_start_month+Zman.SEPARATOR+
+      DST_stop_occurrence+Zman.SEPARATOR+
+      DST_stop_day+Zman.SEPARATOR+
       DST_stop_month;
    }
 

@@ -835,7 +835,7 @@ public class ZmanApplet extends Applet
               {
                 bufferedWriter = new BufferedWriter(new FileWriter(Zman.getCityFilePath()));
                 bufferedWriter.write("; Pocket Zman 0.73b \u00a9 Jon Sample" + System.getProperty("line.separator"));
-                bufferedWriter.write("; HOME CITY=" + Zman.HOME_CITY + System.getProperty("line.separator"));
+                bufferedWriter.write(Zman.COMMENT + Zman.HOME_CITY_NAME + Zman.HOME_CITY + System.getProperty("line.separator"));
                 for(int i = 0;i < Zman.cities.size();i++)
                   bufferedWriter.write(Zman.cities.getCity(i).save() + System.getProperty("line.separator"));
                 bufferedWriter.close();

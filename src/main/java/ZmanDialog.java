@@ -138,8 +138,8 @@ public class ZmanDialog extends Dialog   {
   // Any such character that still got into the text is removed.
   void textArea_msg_keyTyped(KeyEvent e) {
     int size;
-    char ch1=("[").charAt(0);
-    char ch2=("]").charAt(0);
+    char ch1=Zman.CITY_START_QUOTE.charAt(0);
+    char ch2=Zman.CITY_STOP_QUOTE.charAt(0);
     char c=e.getKeyChar();
 
     if (c==ch1 ||
