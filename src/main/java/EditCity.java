@@ -22,7 +22,7 @@ import java.awt.event.WindowEvent;
  */
 public class EditCity extends Dialog 
 {
-    private int lastAction = 0;
+    private int lastAction = Zman.ABORT;
     private int selectedCity;
 
     private Panel panel_main = new Panel();
@@ -81,7 +81,7 @@ public class EditCity extends Dialog
      * dialog was open. The parent is disabled here and re-enabled in close().
      */
     public void show(int selectedCity_){
-		lastAction=0;
+		lastAction=Zman.ABORT;
 	populateCity(selectedCity_);
 	getParent().setEnabled(false);
 	setVisible(true);
@@ -334,11 +334,11 @@ public class EditCity extends Dialog
     }
 
     /**
-     * Action codes: 1 deleted, 2 new city, 3 saved. A reset to 0 never overwrites a recorded
-     * delete or save.
+     * Action codes: Zman.DELETE, Zman.CREATE for a new city, Zman.MODIFY for a save. A reset to
+     * Zman.ABORT never overwrites a recorded delete or save.
      */
     private void setLastAction(int action){
-	if( (action==0 && lastAction==3) || (action==0 && lastAction==1)    ) return;   //if last action was set for Delete or Save do not reset to nothing
+	if( (action==Zman.ABORT && lastAction==Zman.MODIFY) || (action==Zman.ABORT && lastAction==Zman.DELETE)    ) return;   //if last action was set for Delete or Save do not reset to nothing
         lastAction=action;
     }
 
@@ -386,9 +386,9 @@ public class EditCity extends Dialog
 	{
 		Zman.DIALOG.show(choice_city.getItem(selectedCity)+" Modified", "Would you like to save the changes you made to "+choice_city.getItem(selectedCity)+"?", "Yes", "No", false, this);
 
-		if(Zman.DIALOG.getLastAction()==1 )
+		if(Zman.DIALOG.getLastAction()==Zman.OK )
 		{
-		    setLastAction(3);
+		    setLastAction(Zman.MODIFY);
 		    Zman.cities.getCity(selectedCity).set(tempCity);
 		}
 	}
@@ -553,7 +553,7 @@ public class EditCity extends Dialog
 	if( isCityChanged() )
 	{
 	    Zman.cities.getCity(selectedCity).set(makeCity());
-	    setLastAction(3);
+	    setLastAction(Zman.MODIFY);
 	}
     }
 
@@ -576,7 +576,7 @@ public class EditCity extends Dialog
 	if(Zman.cities.remove(selectedCity))    //returns success of deleting city
 	{
 	    Zman.debug("DELITING CITY: "+choice_city.getSelectedItem());
-	    setLastAction(1);
+	    setLastAction(Zman.DELETE);
 	    // Selects the next city, or the previous one when deleting the last item. Say there are 5
 	    // items: deleting index 2 selects 3, and after removal that item is at index 2. Deleting
 	    // index 4 gives 5, then 3.
@@ -633,7 +633,7 @@ public class EditCity extends Dialog
 	checkIfChanged();
 
 	Zman.DIALOG.show("Add City", "New City, Country", "OK", "Cancel", true, this);
-	if(Zman.DIALOG.getLastAction()==1 )
+	if(Zman.DIALOG.getLastAction()==Zman.OK )
 	{
 	    String newCity = Zman.DIALOG.getString();
 
@@ -649,16 +649,16 @@ public class EditCity extends Dialog
 	    choice_city.setVisible(true);
 	    selectedCity=choice_city.getSelectedIndex();
 	    Zman.cities.getCity(selectedCity).set(makeCity());
-	    setLastAction(2);
+	    setLastAction(Zman.CREATE);
 	}
     }
 
     void button_reset_actionPerformed(ActionEvent e) {
 	Zman.DIALOG.show("Reset Data", "Rest All Data?", "OK", "Cancel", false, this);
-	if(Zman.DIALOG.getLastAction()==1 )
+	if(Zman.DIALOG.getLastAction()==Zman.OK )
 	{
 	    // Set directly so the reset is reported as a save regardless of the previous action.
-	    lastAction=3;
+	    lastAction=Zman.MODIFY;
 	    Zman.createCities(true);
 	    Zman.setHome(null);
 	    int i=0;

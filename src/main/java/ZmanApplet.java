@@ -666,7 +666,7 @@ public class ZmanApplet extends Applet
       do
       {
         Zman.DIALOG.show(title,"" + year,"OK","Cancel",true,getFrame());
-        if(Zman.DIALOG.getLastAction() == 1)
+        if(Zman.DIALOG.getLastAction() == Zman.OK)
         {
           try
           {
@@ -751,8 +751,8 @@ public class ZmanApplet extends Applet
   }
 
   /**
-   * Any result other than 0 means city data changed. The change is marked for saving on exit, and
-   * the city choice is rebuilt from Zman.cities and the city EditCity reports is selected.
+   * Any result other than Zman.ABORT means city data changed. The change is marked for saving on
+   * exit, and the city choice is rebuilt from Zman.cities and the city EditCity reports is selected.
    * setLocation() runs even when nothing changed.
    */
   void button_configure_actionPerformed(ActionEvent e)
@@ -760,7 +760,7 @@ public class ZmanApplet extends Applet
     String selectedCity = choice_city.getSelectedItem();    
     Zman.center(editCity,getFrame());
     editCity.show(choice_city.getSelectedIndex());
-    if(editCity.getLastAction() != 0)
+    if(editCity.getLastAction() != Zman.ABORT)
     {
       Zman.isModified = true;
       // The choice is hidden while it is emptied and refilled.
@@ -828,7 +828,7 @@ public class ZmanApplet extends Applet
           if(Zman.isModified)
           {
             Zman.DIALOG.show("Info Changed","Do you want to save changes?","Yes","No",false,new Frame());
-            if(Zman.DIALOG.getLastAction() == 1)
+            if(Zman.DIALOG.getLastAction() == Zman.OK)
             {
               BufferedWriter bufferedWriter = null;
               try
@@ -912,8 +912,8 @@ public class ZmanApplet extends Applet
   void button_about_actionPerformed(ActionEvent e)
   {
     Zman.DIALOG.show("About Pocket Zman","Pocket Zman\nVersion: 0.73b\n\u00a9 Jon Sample","Webpage", "OK", true, getFrame());
-    // Any result other than 0 opens the project page.
-    if(Zman.DIALOG.getLastAction() != 0)
+    // Any result other than Zman.CANCEL opens the project page.
+    if(Zman.DIALOG.getLastAction() != Zman.CANCEL)
     {
       showHomepage();
     }

@@ -13,11 +13,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 /**
- * Modal message or input box. After show returns, getLastAction is 1 only if OK was pressed with
- * non-empty text, and 0 otherwise.
+ * Modal message or input box. After show returns, getLastAction is Zman.OK only if OK was pressed
+ * with non-empty text, and Zman.CANCEL otherwise.
  */
 public class ZmanDialog extends Dialog   {
-  private int    lastAction = 0;
+  private int    lastAction = Zman.CANCEL;
   private Panel panel_main = new Panel();
   private Button button_ok = new Button();
   private Button button_cancel = new Button();
@@ -58,7 +58,7 @@ public class ZmanDialog extends Dialog   {
     }
 
     // Reset so that a result from an earlier showing is not reported again.
-    lastAction = 0;
+    lastAction = Zman.CANCEL;
     this.setTitle(title);
     textArea_msg.setEditable(editable);
     textArea_msg.setText(msg);
@@ -116,19 +116,19 @@ public class ZmanDialog extends Dialog   {
   }
 
   void cancel() {
-      lastAction = 0;
+      lastAction = Zman.CANCEL;
       this.dispose();
   }
   void button_ok_actionPerformed(ActionEvent e) {
-      // OK with empty text leaves lastAction at 0, the same result as Cancel.
+      // OK with empty text leaves lastAction at Zman.CANCEL, the same result as Cancel.
       if (textArea_msg.getText().length() > 0) {
-          lastAction = 1;
+          lastAction = Zman.OK;
       }
       this.dispose();
   }
 
   /**
-   * lastAction stays 0, as set by show.
+   * lastAction stays Zman.CANCEL, as set by show.
    */
   void button_cancel_actionPerformed(ActionEvent e) {
     this.dispose();
