@@ -242,7 +242,7 @@ public class ZmanApplet extends Applet
     label_loading_1.setBounds(new Rectangle(44, 45, 142, 59));
 
     label_loading_2.setBounds(new Rectangle(1, 116, 235, 41));
-    label_loading_2.setText("Pocket Zman");
+    label_loading_2.setText(Zman.APP_NAME);
     label_loading_2.setFont(new java.awt.Font("SansSerif", 1, 36));
     label_loading_2.setForeground(SystemColor.info);
     label_loading_2.setBackground(SystemColor.desktop);
@@ -788,13 +788,13 @@ public class ZmanApplet extends Applet
   }
   public String getAppletInfo()
   {
-    return "Pocket Zman Version: 0.73b \u00a9 Jon Sample";
+    return Zman.APP_NAME + " Version: " + Zman.APP_VERSION + " \u00a9 Jon Sample";
   }
   public String[][] getParameterInfo()
   {
     String[][] pinfo =
     {
-      {"HOME_CITY", "String", "Default is 'Manhattan, NY, USA'" }
+      {"HOME_CITY", "String", "Default is '" + Zman.DEFAULT_CITY + "'" }
     };
     return pinfo;
   }
@@ -815,7 +815,7 @@ public class ZmanApplet extends Applet
       ZmanApplet applet = new ZmanApplet();
       Zman.isStandalone = true;
       Frame frame = new Frame();
-      frame.setTitle("Pocket Zman");
+      frame.setTitle(Zman.APP_NAME);
       Image icon = Toolkit.getDefaultToolkit().getImage("zman.gif");
       frame.setIconImage(icon);
       frame.setResizable(false);
@@ -834,7 +834,7 @@ public class ZmanApplet extends Applet
               try
               {
                 bufferedWriter = new BufferedWriter(new FileWriter(Zman.getCityFilePath()));
-                bufferedWriter.write("; Pocket Zman 0.73b \u00a9 Jon Sample" + System.getProperty("line.separator"));
+                bufferedWriter.write(Zman.COMMENT + Zman.APP_NAME + " " + Zman.APP_VERSION + " \u00a9 Jon Sample" + System.getProperty("line.separator"));
                 bufferedWriter.write(Zman.COMMENT + Zman.HOME_CITY_NAME + Zman.HOME_CITY + System.getProperty("line.separator"));
                 for(int i = 0;i < Zman.cities.size();i++)
                   bufferedWriter.write(Zman.cities.getCity(i).save() + System.getProperty("line.separator"));
@@ -859,8 +859,9 @@ public class ZmanApplet extends Applet
       frame.setVisible(true);
 	}
   /**
-   * Inside a browser, the project page opens through the applet context in a window named "_zman".
-   * Standalone, it uses BrowserControl; if that throws, the address is shown in a dialog instead.
+   * Inside a browser, the project page opens through the applet context in the window
+   * Zman.WEB_TARGET. Standalone, it uses BrowserControl; if that throws, the address is shown in a
+   * dialog instead.
    */
   void showHomepage()
   {
@@ -868,7 +869,7 @@ public class ZmanApplet extends Applet
     {
       try
       {
-        getAppletContext().showDocument(new URL("http","www.pocketzman.example","/projects/zman/"), "_zman");
+        getAppletContext().showDocument(new URL("http",Zman.WEB_SERVER,Zman.ZMAN_HOMEPAGE), Zman.WEB_TARGET);
       }
       catch(MalformedURLException murle)
       {
@@ -879,11 +880,11 @@ public class ZmanApplet extends Applet
     {
       try
       {
-        BrowserControl.displayURL("http://www.pocketzman.example/projects/zman/");
+        BrowserControl.displayURL("http://" + Zman.WEB_SERVER + Zman.ZMAN_HOMEPAGE);
       }
       catch(Exception ex)
       {
-        Zman.DIALOG.show("Pocket Zman Webpage","Direct your browser to http://www.pocketzman.example/projects/zman/","OK","",true,getFrame());
+        Zman.DIALOG.show(Zman.APP_NAME + " Webpage","Direct your browser to http://" + Zman.WEB_SERVER + Zman.ZMAN_HOMEPAGE,"OK","",true,getFrame());
       }
     }
   }
@@ -911,7 +912,7 @@ public class ZmanApplet extends Applet
 
   void button_about_actionPerformed(ActionEvent e)
   {
-    Zman.DIALOG.show("About Pocket Zman","Pocket Zman\nVersion: 0.73b\n\u00a9 Jon Sample","Webpage", "OK", true, getFrame());
+    Zman.DIALOG.show("About " + Zman.APP_NAME,Zman.APP_NAME + "\nVersion: " + Zman.APP_VERSION + "\n\u00a9 Jon Sample","Webpage", "OK", true, getFrame());
     // Any result other than Zman.CANCEL opens the project page.
     if(Zman.DIALOG.getLastAction() != Zman.CANCEL)
     {
