@@ -135,8 +135,7 @@ public class City {
    }
 
    public double getLogitude(){
-      double d = Logitude_deg + (Logitude_deg < 0 ? -1 : 1)*(double)Logitude_min/60;
-      return d;
+      return Logitude_deg + (Logitude_deg < 0 ? -1 : 1)*(double)Logitude_min/60;
    }
 
    public int getLatitude_deg(){

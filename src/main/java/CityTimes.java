@@ -38,7 +38,7 @@ public class CityTimes {
          // The fraction is kept, so an offset of 5.5 hours becomes 19800000 ms.
          _time_zone=new SimpleTimeZone((int)(_city.getUTOffset()*60*60*1000),
             "My Zone/"+_city.getName());
-         int temp;;
+         int temp;
          temp = _city.getDSTStartOccurrence();
          //if its significant and not the last occurrence then add 1
          if(temp!=-1) ++temp;

@@ -308,17 +308,17 @@ public class EditCity extends Dialog
 
         // Degree and minute items are the plain numbers (latitude 0..90, longitude 0..180, minutes
         // 0..59). showCityInfo selects by this text, so the two must stay in the same format.
-        for(int i=0; i<=90; i++)   choice_latitude_deg.addItem(String.valueOf(String.valueOf(new StringBuffer().append(i))));
-        for(int i=0; i<=180; i++)  choice_logitude_deg.addItem(String.valueOf(String.valueOf(new StringBuffer().append(i))));
+        for(int i=0; i<=90; i++)   choice_latitude_deg.addItem(String.valueOf(i));
+        for(int i=0; i<=180; i++)  choice_logitude_deg.addItem(String.valueOf(i));
         for(int i=0; i<60; i++)
 	{
-            choice_latitude_min.addItem(String.valueOf(String.valueOf(new StringBuffer().append(i))));
-	    choice_logitude_min.addItem(String.valueOf(String.valueOf(new StringBuffer().append(i))));
+            choice_latitude_min.addItem(String.valueOf(i));
+	    choice_logitude_min.addItem(String.valueOf(i));
 	}
 	// The hour list runs "-12".."-1", then "+0".."+12". A positive offset must carry the "+" to
 	// match an item when selected by text.
-	for(int i=12; i>0; i--) choice_UTO_hour.addItem("-"+String.valueOf(String.valueOf(new StringBuffer().append(i))));
-        for(int i=0; i<=12; i++) choice_UTO_hour.addItem("+"+String.valueOf(String.valueOf(new StringBuffer().append(i))));
+	for(int i=12; i>0; i--) choice_UTO_hour.addItem("-"+String.valueOf(i));
+        for(int i=0; i<=12; i++) choice_UTO_hour.addItem("+"+String.valueOf(i));
     }
 
     protected void processWindowEvent(WindowEvent e){
@@ -402,14 +402,14 @@ public class EditCity extends Dialog
     {
 	City _editCity = Zman.cities.getCity(choice_city.getSelectedIndex());
 
-        choice_latitude_deg.select(String.valueOf(String.valueOf(new StringBuffer().append(Math.abs(_editCity.getLatitude_deg())))));
-        choice_latitude_min.select(String.valueOf(String.valueOf(new StringBuffer().append(_editCity.getLatitude_min()))));
+        choice_latitude_deg.select(String.valueOf(Math.abs(_editCity.getLatitude_deg())));
+        choice_latitude_min.select(String.valueOf(_editCity.getLatitude_min()));
 	// Positive latitude selects North (index 0), anything else South. makeCity negates for South,
 	// so the sign round-trips.
 	choice_latitude_dir.select(_editCity.getLatitude_deg() > 0 ? 0 : 1);
 
-	choice_logitude_deg.select(String.valueOf(String.valueOf(new StringBuffer().append(Math.abs(_editCity.getLogitude_deg())))));
-        choice_logitude_min.select(String.valueOf(String.valueOf(new StringBuffer().append(_editCity.getLogitude_min()))));
+	choice_logitude_deg.select(String.valueOf(Math.abs(_editCity.getLogitude_deg())));
+        choice_logitude_min.select(String.valueOf(_editCity.getLogitude_min()));
 	// Positive longitude selects West (index 1). makeCity negates for East, so east longitudes are
 	// stored as negative.
 	choice_logitude_dir.select(_editCity.getLogitude_deg() > 0 ? 1 : 0);
@@ -419,10 +419,10 @@ public class EditCity extends Dialog
 	// hour -5 with the flag on. makeCity adds 0.5 back, giving -4.5.
 	int offset = Math.round(_editCity.getUTOffset());
 	if(offset != _editCity.getUTOffset()) offset--;
-	choice_UTO_hour.select(String.valueOf(String.valueOf(offset>=0 ? "+" : ""))+String.valueOf(String.valueOf(new StringBuffer().append(offset))));
+	choice_UTO_hour.select((offset>=0 ? "+" : "")+String.valueOf(offset));
 	checkbox_UTO_min.setState(_editCity.getUTOffset() != offset);
 
-	textField_elevation.setText(String.valueOf(String.valueOf(new StringBuffer().append(_editCity.getElevation()))));
+	textField_elevation.setText(String.valueOf(_editCity.getElevation()));
 
 	checkbox_DST.setState(_editCity.getDSTState() != 0);
 	// The stored occurrence -1 means "last" (item 4). 0..3 map straight to "1st".."4th". Any other
@@ -509,13 +509,13 @@ public class EditCity extends Dialog
 	    if( textField_elevation.getText().length() == 0)
 	    {
 		Elevation_ = 0;
-		textField_elevation.setText(String.valueOf(String.valueOf(new StringBuffer().append(Elevation_))));
+		textField_elevation.setText(String.valueOf(Elevation_));
 	    }
 	    else
 	    {
 		getToolkit().beep();
 		Elevation_ = Zman.cities.getCity(selectedCity).getElevation();
-		textField_elevation.setText(String.valueOf(String.valueOf(new StringBuffer().append(Elevation_))));
+		textField_elevation.setText(String.valueOf(Elevation_));
 	    }
 	}
 
@@ -600,7 +600,7 @@ public class EditCity extends Dialog
     void choice_city_keyTyped(KeyEvent e)
     {
 	
-	String key = new String(String.valueOf(String.valueOf(new StringBuffer().append(e.getKeyChar()))));
+	String key = String.valueOf(e.getKeyChar());
 	key = key.toUpperCase();
 	if(choice_city.getSelectedItem().startsWith(key) && choice_city.getSelectedIndex()<Zman.cities.size()-1) { //for when there is more than one city with the same starting name, (cycle through them only down the list)
 	    String city_ = Zman.cities.getCityName(choice_city.getSelectedIndex()+1);

@@ -113,8 +113,7 @@ public class SunTimes{
 	public void setLocation(double latitude,double longtitude){
    		// Zone is minus longitude/15 truncated toward zero, e.g. 74.01 gives -4.934 and then -4.
    		// Elevation is set to 0.
-   		Double zone = new Double((longtitude/15)*-1);
-   		setLocation(latitude,longtitude,zone.intValue(),0);
+   		setLocation(latitude,longtitude,(int)((longtitude/15)*-1),0);
 	}
 
 	/**
@@ -145,9 +144,9 @@ public class SunTimes{
  	*/
 	public static void main(String[] args){
       		Calendar date = Calendar.getInstance();
-      		int month = new Integer(date.get(Calendar.MONTH));
-      		int day = new Integer(date.get(Calendar.DAY_OF_MONTH));
-      		int year = new Integer(date.get(Calendar.YEAR));
+      		int month = date.get(Calendar.MONTH);
+      		int day = date.get(Calendar.DAY_OF_MONTH);
+      		int year = date.get(Calendar.YEAR);
       		// Offset is in milliseconds and integer division truncates, e.g. 19800000 gives 5, not
       		// 5.5.
       		float zone = (date.get(Calendar.ZONE_OFFSET)/60/60/1000);
@@ -311,11 +310,11 @@ public class SunTimes{
     		// Example: 375.5 minutes gives 6.2583 hours, so hour 6, minute 15, second 30, or
     		// "06:15:30". There is no wrap at 24 hours.
     		double floatHour = minutes / 60.0;
-    		int hour = new Double(Math.floor(floatHour)).intValue();
+    		int hour = (int)Math.floor(floatHour);
     		double floatMin = 60 * (floatHour - (Math.floor(floatHour)));
-    		int minute = new Double(Math.floor(floatMin)).intValue();
+    		int minute = (int)Math.floor(floatMin);
     		double floatSec = 60 * (floatMin - (Math.floor(floatMin)));
-    		int second = new Double(Math.floor(floatSec)).intValue();
+    		int second = (int)Math.floor(floatSec);
 
     		String timeStr = "";
     		if(hour<10)

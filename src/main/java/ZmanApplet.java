@@ -725,7 +725,7 @@ public class ZmanApplet extends Applet
   // Jumps to the next city starting with the typed letter, else to the first one
   void choice_city_keyTyped(KeyEvent e)
   {
-    String key = new String("" + e.getKeyChar());
+    String key = "" + e.getKeyChar();
     key = key.toUpperCase();
     // The last city has no next entry, so it falls through to the search from the top.
     if(choice_city.getSelectedItem().startsWith(key) && choice_city.getSelectedIndex() < Zman.cities.size() - 1)
