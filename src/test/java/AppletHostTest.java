@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 21: an applet host hands ZmanApplet its page parameters and shows documents for it. */
+/** An applet host hands ZmanApplet its page parameters and shows documents for it. */
 public class AppletHostTest extends ZmanFixture
 {
   @Test

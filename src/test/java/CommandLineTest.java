@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import org.junit.Test;
 
-/** Jobs 19 and 20, DConv's and SunTimes' command lines, and the calendar rules DConv rests on. */
+/** DConv's and SunTimes' command lines, and the calendar rules DConv rests on. */
 public class CommandLineTest
 {
   static String run(ThrowingMain main) throws Exception

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
-/** Job 18: closing the main window after a change saves zman.dat, and the next start reads it. */
+/** Closing the main window after a change saves zman.dat, and the next start reads it. */
 public class SaveOnExitTest extends ZmanFixture
 {
   @Test
