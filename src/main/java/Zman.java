@@ -75,7 +75,7 @@ public class Zman {
     static final int CITY_NAME=0;
     static final int LATITUDE=1;
     static final int LOGITUDE=2;
-    static final int UTO_FFSET=3;
+    static final int UT_OFFSET=3;
     static final int ELEVATION=4;
     static final int SHABBAT_END=5;
     static final int CANDLE_TIME=6;

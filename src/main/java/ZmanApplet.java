@@ -71,7 +71,7 @@ public class ZmanApplet extends Applet
   private Label mincha_gedola_av = new Label();
   private Label sof_zman_shma_av = new Label();
   private Label sof_zman_tfila_av = new Label();
-  private Label label_ma = new Label();
+  private Label label_mogen_av = new Label();
   private Label shkia_hahama_av = new Label();
   private Label tzais_kachavim_av = new Label();
   private Label plag_hamincha_av = new Label();
@@ -483,11 +483,11 @@ public class ZmanApplet extends Applet
     sof_zman_tfila_av.setBackground(SystemColor.window);
     sof_zman_tfila_av.setText(Zman.DEFAULT_ZMAN);
     sof_zman_tfila_av.setBounds(new Rectangle(158, 165, 51, 15));
-    label_ma.setBackground(SystemColor.window);
-    label_ma.setFont(new java.awt.Font("SansSerif", 1, 11));
-    label_ma.setForeground(SystemColor.windowText);
-    label_ma.setText(" Mogen Av");
-    label_ma.setBounds(new Rectangle(174, 78, 62, 16));
+    label_mogen_av.setBackground(SystemColor.window);
+    label_mogen_av.setFont(new java.awt.Font("SansSerif", 1, 11));
+    label_mogen_av.setForeground(SystemColor.windowText);
+    label_mogen_av.setText(" Mogen Av");
+    label_mogen_av.setBounds(new Rectangle(174, 78, 62, 16));
     shkia_hahama_av.setBackground(SystemColor.text);
     shkia_hahama_av.setFont(new java.awt.Font("DialogInput", 0, 11));
     shkia_hahama_av.setForeground(SystemColor.windowText);
@@ -579,7 +579,7 @@ public class ZmanApplet extends Applet
     panel_main.add(neitz_hahama_av, null);
     panel_main.add(misheyakir_av, null);
     panel_main.add(label_status_date, null);
-    panel_main.add(label_ma, null);
+    panel_main.add(label_mogen_av, null);
     panel_main.add(button_about, null);
 
     panel_main.add(label_tzais_kachavim, null);

@@ -137,7 +137,7 @@ public class ZmanDialog extends Dialog   {
   // Square brackets are rejected; Enter/Tab move focus to "OK".
   // Any such character that still got into the text is removed.
   void textArea_msg_keyTyped(KeyEvent e) {
-    int size;
+    int index;
     char ch1=Zman.CITY_START_QUOTE.charAt(0);
     char ch2=Zman.CITY_STOP_QUOTE.charAt(0);
     char c=e.getKeyChar();
@@ -155,21 +155,21 @@ public class ZmanDialog extends Dialog   {
     // This is the index of the character just before the caret; with the caret at 0 there is
     // nothing to check. For example, text "ab]c" with the caret at 3 gives index 2; the ']' is
     // cut, leaving "abc" with the caret at 2.
-    size=textArea_msg.getCaretPosition()-1;
-    if (size<0) return;
-    char last=textArea_msg.getText().charAt(size);
+    index=textArea_msg.getCaretPosition()-1;
+    if (index<0) return;
+    char last=textArea_msg.getText().charAt(index);
     if (last==ch1 ||
         last==ch2 ||
         last=='\n' ||
         last=='\t') {
       String text=textArea_msg.getText();
       int length=text.length();
-      textArea_msg.setText(text.substring(0,size));
-      if (size<length) {
-        // Skips the removed character at index size.
-        textArea_msg.append(text.substring(size+1,length));
+      textArea_msg.setText(text.substring(0,index));
+      if (index<length) {
+        // Skips the removed character.
+        textArea_msg.append(text.substring(index+1,length));
       }
-      textArea_msg.setCaretPosition(size);
+      textArea_msg.setCaretPosition(index);
     }
   }
 }
