@@ -82,8 +82,8 @@ public class ZmanTimes {
       setPhenomena(_sunTimes.getSunriseMin(),_sunTimes.getSunsetMin());
     }
     switch (val) {
-      // The two SHAAZMANIYOS cases are durations, printed as HH:MM:SS without AM/PM; 72 gives "01:12:00".
-      // armyTime is put back to Zman.ARMY_TIME afterwards.
+      // The two SHAAZMANIYOS cases are durations, printed as HH:MM:SS without AM/PM; 72 gives
+      // "01:12:00". armyTime is put back to Zman.ARMY_TIME afterwards.
       case Zman.SHAAZMANIYOS:
         armyTime=true;
         String temp="   "+timeString(_shaaZmaniyos);
